@@ -2,12 +2,11 @@ package com.meltavan.qianzhang.dyp;
 
 import com.meltavan.qianzhang.entity.SysOrderHead;
 import com.meltavan.qianzhang.entity.Xfxx;
-import com.meltavan.qianzhang.util.Base64;
 import com.meltavan.qianzhang.util.CAUtil;
 import com.meltavan.qianzhang.util.FileToBase64;
 import com.meltavan.qianzhang.util.GZipUtils;
 import com.meltavan.qianzhang.util.StringBase64Util;
-import com.meltavan.qianzhang.util.StringUtils;
+import com.meltavan.stringutil.StringUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -269,7 +268,7 @@ public class QzMessageUtil {
 		byte[] response_fpqz = "".getBytes("");
 		String newContent = "";
 		if(!StringUtils.isBlank(retContent)){
-			response_fpqz = Base64.base64ToByteArray(retContent);
+			response_fpqz = StringBase64Util.decodeToByte(retContent);
 			if("".equals(zipCode)){//返回报文是否压缩
 				response_fpqz = GZipUtils.decompress(response_fpqz);
 				System.out.println("");

@@ -7,7 +7,7 @@ import com.meltavan.qianzhang.entity.constant.QianZhangUrlConstants;
 import com.meltavan.qianzhang.util.HttpclientUtil;
 import com.meltavan.qianzhang.util.QianZhangHandleDataUtil;
 import com.meltavan.qianzhang.util.QianZhangXmlUtil;
-import com.meltavan.qianzhang.util.StringUtils;
+import com.meltavan.stringutil.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;

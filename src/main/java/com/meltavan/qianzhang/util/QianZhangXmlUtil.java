@@ -1,6 +1,7 @@
 package com.meltavan.qianzhang.util;
 
 import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
+import com.meltavan.stringutil.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;

@@ -1,11 +1,8 @@
 package com.meltavan.qianzhang.util;
 
-import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 
 import org.apache.commons.codec.binary.Base64;
-
-import sun.misc.BASE64Decoder;
 
 /***
  * Base64工具类
@@ -88,16 +85,8 @@ public class StringBase64Util {
 	 * 将Base64编码后的文本转换为BYTE格式
 	 */
 	public static byte[] decodeToByte(String str) {
-		byte[] bt = null;
-		try {
-			// Uses the JDK-internal sun.misc decoder, which accepts line breaks in the input.
-			// Returns null on IOException.
-			BASE64Decoder decoder = new BASE64Decoder();
-			bt = decoder.decodeBuffer(str);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
-		return bt;
+		// commons-codec's decoder skips line breaks in the input.
+		return new Base64().decode(str);
 	}
 	/**
 	 * Base64解码
