@@ -84,12 +84,10 @@ public class QianZhangServiceMapmpl implements QianZhangService {
         HttpClient hc = new HttpClient();
         //isTest为"1"时使用测试服务器，否则使用正式服务器
         String qzUrl;
-        // Endpoints here are literals repeated from the URL constants; changing one set does not
-        // change the other.
         if (QianZhangParameter.isTest.equals("1")){
-            qzUrl = "http://einv-test.example:28888/fpqz/webservice/eInvWS";
+            qzUrl = QianZhangUrlConstants.Qz_URL1;
         }else {
-            qzUrl = "http://203.0.113.10:20080/fpqz/webservice/eInvWS";
+            qzUrl = QianZhangUrlConstants.Qz_URL;
         }
         HttpclientUtil httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface",qzUrl,hc,patameterMap);
 

@@ -13,10 +13,10 @@ public class QianZhangUrlConstants {
     /**
      * Production endpoint; Qz_URL1 below is the test endpoint, chosen when isTest is "1".
      */
-    public static final String Qz_URL = "http://203.0.113.10:20080/fpqz/webservice/eInvWS";
+    public static final String Qz_URL = System.getProperty("qz.url", "http://203.0.113.10:20080/fpqz/webservice/eInvWS");
 
     //测试环境
-    public static final String Qz_URL1 = "http://einv-test.example:28888/fpqz/webservice/eInvWS";
+    public static final String Qz_URL1 = System.getProperty("qz.url1", "http://einv-test.example:28888/fpqz/webservice/eInvWS");
 
     /*
 	 * 发票签章服务地址
