@@ -6,7 +6,7 @@ import java.util.List;
 
 public class TestTaxKp {
 	public static void main(String[] args) {
-		String serverUrl ="http://192.168.85.22:8086/djxxcxInterface";
+		String serverUrl =System.getProperty("taxserver.url","http://192.168.85.22:8086/djxxcxInterface");
 		HashMap<String,Object> head =new HashMap<>();
 		head.put("OHID","123016aaf2c11d942a6bf4c5886c7c32977");
 		head.put("FPZL","2");
