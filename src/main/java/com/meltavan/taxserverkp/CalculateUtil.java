@@ -8,15 +8,15 @@ public class CalculateUtil {
 	public static final int SCALE = 2;
 	public static final int SCALEDJ = 6;
 	/**
-	 * 税率大于1时按百分数换算为小数
+	 * 税率不小于1时按百分数换算为小数
 	 */
 	public static BigDecimal changeSlv(BigDecimal slv){
-		// compareTo returns 1 only when slv is greater than 1, so 6 becomes 0.06, while 0.06 and
-		// exactly 1 are only rounded to two places.
-		if (1 == slv.compareTo(new BigDecimal(1))){
-			return slv.divide(new BigDecimal(100),SCALE, BigDecimal.ROUND_HALF_UP);
+		// 1 and above are percentages, so 6 becomes 0.06 and 1 becomes 0.01. At least two places
+		// are kept, and no digit is rounded off: 1.5 becomes 0.015 and 0.015 stays 0.015.
+		if (-1 != slv.compareTo(new BigDecimal(1))){
+			return slv.divide(new BigDecimal(100),Math.max(SCALE,slv.stripTrailingZeros().scale()+2), BigDecimal.ROUND_HALF_UP);
 		}else {
-			return slv.setScale(SCALE,BigDecimal.ROUND_HALF_UP);
+			return slv.setScale(Math.max(SCALE,slv.stripTrailingZeros().scale()),BigDecimal.ROUND_HALF_UP);
 		}
 	}
 	/**

@@ -15,12 +15,12 @@ public class TestTaxKp {
 		head.put("YFPHM","");
 		head.put("XFSH","915101000833321735");
 		head.put("XFMC","样例销方单位");
-		head.put("XFDZDH","示例银行示例支行6200000000000001");
-		head.put("XFYHZH","示例路1号0000000");
+		head.put("XFDZDH","示例路1号0000000");
+		head.put("XFYHZH","示例银行示例支行6200000000000001");
 		head.put("GFSH","915101046890054176");
 		head.put("GFMC","样例购方单位");
-		head.put("GFDZDH","示例银行示例支行6200000000000001");
-		head.put("GFYHZH","示例路2号0000001");
+		head.put("GFDZDH","示例路2号0000001");
+		head.put("GFYHZH","示例银行示例支行6200000000000001");
 		head.put("KPR","开发");
 		head.put("SKR","开发");
 		head.put("FHR","开发");

@@ -12,7 +12,9 @@ class CalculateUtilTest {
     void rateAboveOneIsReadAsPercentage() {
         assertEquals(new BigDecimal("0.06"), CalculateUtil.changeSlv(new BigDecimal("6")));
         assertEquals(new BigDecimal("0.06"), CalculateUtil.changeSlv(new BigDecimal("0.06")));
-        assertEquals(new BigDecimal("1.00"), CalculateUtil.changeSlv(BigDecimal.ONE));
+        assertEquals(new BigDecimal("0.01"), CalculateUtil.changeSlv(BigDecimal.ONE));
+        assertEquals(new BigDecimal("0.015"), CalculateUtil.changeSlv(new BigDecimal("1.5")));
+        assertEquals(new BigDecimal("0.015"), CalculateUtil.changeSlv(new BigDecimal("0.015")));
     }
 
     @Test

@@ -84,8 +84,9 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
 	        
 	        XSSFCell row0_cell0 = row0.createCell(0);
 	        // The title row is merged across as many columns as there are headers; nine headers
-	        // merge columns 0 to 8.
+	        // merge columns 0 to 8. A single column has nothing to merge.
 	        int cellNum=titleMingChen[0].length-1;
+	        if(cellNum>0)
 	        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, cellNum));   			        
 	        row0_cell0.setCellStyle(styleT);
 	        row0_cell0.setCellValue(title);	        
@@ -143,7 +144,7 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
 
     /**
      * The output name is the title plus a yyyyMMddHHmmss stamp, so two exports with the same title
-     * in the same second overwrite each other.
+     * in the same second overwrite each other. Returns null when the file can't be written.
      */
     public static String saveExcel(XSSFWorkbook wb,String fileName){
     	SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -158,6 +159,7 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
             fout.close();
         } catch (Exception e) {
             e.printStackTrace();
+            filePathName = null;
         }
         
         return filePathName;

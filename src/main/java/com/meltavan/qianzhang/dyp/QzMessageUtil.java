@@ -340,8 +340,10 @@ public class QzMessageUtil {
 				FileToBase64.decoderBase64File(new String(pdf_file,""),realPath+fileName);
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+				return null;
 			} catch (Exception e) {
 				e.printStackTrace();
+				return null;
 			}
 		}
 		

@@ -75,10 +75,9 @@ public class CAUtil {
             result = CaApi.decrypt7check(new String(serverCer), clientPfx, clientPsw, data, rflag);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
-        // If decryption threw, result is still "" and this returns an empty array. If
-        // decrypt7check returned null, this line throws.
         return result.getBytes("UTF-8");
     }
 

@@ -125,8 +125,9 @@ public class QianZhangHandleDataUtil {
 
         } catch (MalformedURLException e) {
             e.printStackTrace();
-        } catch (IOException e) {
+        } catch (IOException | RuntimeException e) {
             e.printStackTrace();
+            filename="";
         } finally{
             // Streams may already be closed on success. Closing them again here covers the error
             // paths.
@@ -141,8 +142,7 @@ public class QianZhangHandleDataUtil {
                 e.printStackTrace();
             }
         }
-        // Returns "" if the URL is malformed. It returns the header name even when the download
-        // fails partway.
+        // Returns "" if the URL is malformed, the reply names no file or the download fails.
         return filename;
 
     }

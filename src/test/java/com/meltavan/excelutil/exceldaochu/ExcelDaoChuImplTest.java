@@ -1,6 +1,7 @@
 package com.meltavan.excelutil.exceldaochu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
@@ -46,6 +47,15 @@ class ExcelDaoChuImplTest {
         } finally {
             file.delete();
         }
+    }
+
+    @Test
+    void oneColumnIsWrittenAndAnUnwritableFileGivesNoPath() {
+        ExcelDaoChu<Map<String, Object>> excelDaoChu = new ExcelDaoChuImpl<>();
+        File file = new File(excelDaoChu.excelDaoChuDefault("单列", new ArrayList<>(), new String[][]{{"单位名称"}, {"DWMC"}}));
+        assertTrue(file.delete());
+        // the "/" in the title names a folder under /springboot/ that doesn't exist
+        assertNull(excelDaoChu.excelDaoChuDefault("2026/12月统计", new ArrayList<>(), new String[][]{{"单位名称", "等级"}, {"DWMC", "DJ"}}));
     }
 
     private static String range(CellRangeAddress r) {

@@ -1,9 +1,9 @@
 package com.meltavan.qianzhang.util;
 
-import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
 
@@ -27,12 +27,12 @@ class CAUtilTest {
     }
 
     @Test
-    void failuresGiveNullOrEmpty() throws Exception {
+    void failuresGiveNullOrThrow() throws Exception {
         assertNull(CAUtil.newMulti("123", "NOSUCHTAXPAYER"));
         // production mode envelopes for the signing service, whose key the taxpayer lacks
         QianZhangParameter.isTest = "0";
         byte[] forService = CAUtil.newMulti("123", TAXPAYER);
         assertNotNull(forService);
-        assertArrayEquals(new byte[0], CAUtil.newDecMulti(forService, TAXPAYER));
+        assertThrows(Exception.class, () -> CAUtil.newDecMulti(forService, TAXPAYER));
     }
 }

@@ -50,10 +50,10 @@ public class TestZhengShiMap {
 		head.put("XFMC","140301206611299361");
 		head.put("XFYHZH","示例");
 		head.put("XFDZDH","11");
-		// JSHJ must equal HJJE + HJSE: 86.21 + 13.79 = 100.00.
-		head.put("JSHJ","100.00");
-		head.put("HJJE","86.21");
-		head.put("HJSE","13.79");
+		// JSHJ must equal HJJE + HJSE, the line's JE and SE: 264.15 + 15.85 = 280.00.
+		head.put("JSHJ","280.00");
+		head.put("HJJE","264.15");
+		head.put("HJSE","15.85");
 		head.put("BZ","");
 		head.put("KPR","管理");
 		head.put("SKR","");
