@@ -3,7 +3,7 @@ package com.meltavan.qianzhang;
 import com.meltavan.qianzhang.entity.QianZhangReturn;
 import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
 import com.meltavan.qianzhang.service.QianZhangService;
-import com.meltavan.qianzhang.service.QianZhangServiceMapmpl;
+import com.meltavan.qianzhang.service.QianZhangServiceMapImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -103,7 +103,7 @@ public class TestMapQianZhang {
       String capath= author+"\\src\\main\\resources\\qianzhang\\CA";
       // CaApi reads trust.txt from this directory, so it must be set before the service runs.
       QianZhangParameter.caPath = capath;
-      QianZhangService qianZhangService = new QianZhangServiceMapmpl();
+      QianZhangService qianZhangService = new QianZhangServiceMapImpl();
       QianZhangReturn qianZhangReturn = qianZhangService.qianZhangByMap(getTestXiaoFang(),getTestHead(),getLine());
       System.out.println(qianZhangReturn);
       long end = System.currentTimeMillis();

@@ -27,7 +27,7 @@ public class QianZhangObjectServiceImpl implements QianZhangObjectService{
             Map<String, String> temp = getMapFromObject(sysOrderLine1);
             lineMap.add(temp);
         }
-        QianZhangService qianZhangService = new QianZhangServiceMapmpl();
+        QianZhangService qianZhangService = new QianZhangServiceMapImpl();
         QianZhangReturn qianZhangReturn = qianZhangService.qianZhangByMap(stringXiaoFang, stringHead, lineMap);
         return qianZhangReturn;
     }

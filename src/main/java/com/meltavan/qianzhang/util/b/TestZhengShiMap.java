@@ -3,7 +3,7 @@ package com.meltavan.qianzhang.util.b;
 import com.meltavan.qianzhang.entity.QianZhangReturn;
 import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
 import com.meltavan.qianzhang.service.QianZhangService;
-import com.meltavan.qianzhang.service.QianZhangServiceMapmpl;
+import com.meltavan.qianzhang.service.QianZhangServiceMapImpl;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class TestZhengShiMap {
 			file.getAbsolutePath();
 			String capath="/qianzhang/CA";
 			QianZhangParameter.caPath=capath;
-			QianZhangService  qianZhangService=new QianZhangServiceMapmpl();
+			QianZhangService  qianZhangService=new QianZhangServiceMapImpl();
 			// The seller map, header map and line list are built fresh on each call, so nothing
 			// carries over between runs.
 			QianZhangReturn qianZhangReturn=qianZhangService.qianZhangByMap(getTestXiaoFang(),getTestHead(),getLine());

@@ -24,7 +24,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-class QianZhangServiceMapmplTest {
+class QianZhangServiceMapImplTest {
     static SigningServiceStub service;
 
     @BeforeAll
@@ -67,7 +67,7 @@ class QianZhangServiceMapmplTest {
         xfxx.put("appId", "APP");
         xfxx.put("requestCode", "P0000001");
 
-        QianZhangReturn result = new QianZhangServiceMapmpl().qianZhangByQzXml(
+        QianZhangReturn result = new QianZhangServiceMapImpl().qianZhangByQzXml(
                 QianZhangXmlUtil.buildQzRequestXml(xfxx, content.getBytes("UTF-8")));
         assertNotEquals("9999", result.getReturnCode());
 

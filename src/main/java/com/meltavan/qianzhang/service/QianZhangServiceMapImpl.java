@@ -19,7 +19,7 @@ import org.dom4j.Element;
 /**
  * Map-based signing; the XML-element entry point is not supported and returns null.
  */
-public class QianZhangServiceMapmpl implements QianZhangService {
+public class QianZhangServiceMapImpl implements QianZhangService {
     @Override
     public QianZhangReturn qianZhangByXml(Map<String, String> xiaoFang, Element saveOrder, String COMPANY) {
         return null;
