@@ -97,10 +97,10 @@ public class TestMapQianZhang {
       // Set before calling the service so that it runs in non-test mode.
       QianZhangParameter.isTest = "0";
       File directory=new File("");
-      String author=directory.getAbsolutePath();
+      String projectPath=directory.getAbsolutePath();
       // Built from the working directory with backslashes, so this path only resolves on Windows
       // when run from the project root.
-      String capath= author+"\\src\\main\\resources\\qianzhang\\CA";
+      String capath= projectPath+"\\src\\main\\resources\\qianzhang\\CA";
       // CaApi reads trust.txt from this directory, so it must be set before the service runs.
       QianZhangParameter.caPath = capath;
       QianZhangService qianZhangService = new QianZhangServiceMapImpl();

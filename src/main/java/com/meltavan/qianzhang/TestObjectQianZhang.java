@@ -97,10 +97,10 @@ public class TestObjectQianZhang {
       // Test mode, paired with the CATEST certificate directory below.
       QianZhangParameter.isTest = "1";
       File directory=new File("");
-      String author=directory.getAbsolutePath();
+      String projectPath=directory.getAbsolutePath();
       // Uses Windows separators relative to the working directory, so the run must start from the
       // project root.
-      String capath= author+"\\src\\main\\resources\\qianzhang\\CATEST";
+      String capath= projectPath+"\\src\\main\\resources\\qianzhang\\CATEST";
       QianZhangParameter.caPath = capath;
       QianZhangObjectService qianZhangObjectService = new QianZhangObjectServiceImpl();
       QianZhangReturn qianZhangReturn = qianZhangObjectService.qianZhangByObject(getMapXiaoFangFromObject(),getMapHeadFromObject(),getMapLineFromObject());
@@ -112,8 +112,8 @@ public class TestObjectQianZhang {
     }
   }
   public static void main(String[] args) {
-    TestObjectQianZhang testMapQianZhang= new TestObjectQianZhang();
-    testMapQianZhang.qianZhang51();
+    TestObjectQianZhang testObjectQianZhang= new TestObjectQianZhang();
+    testObjectQianZhang.qianZhang51();
   }
 
 

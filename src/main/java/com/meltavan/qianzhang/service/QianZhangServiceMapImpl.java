@@ -77,9 +77,9 @@ public class QianZhangServiceMapImpl implements QianZhangService {
     public QianZhangReturn sendReq(String qianzhangReqXml) throws Exception {
         QianZhangReturn qianZhangReturn = new QianZhangReturn();
         Hc rs = new Hc();
-        Map<String, String> patameterMap = new HashMap<>();
+        Map<String, String> parameterMap = new HashMap<>();
         // Request XML is wrapped in CDATA, so it must not itself contain the sequence "]]>".
-        patameterMap.put("tns:requestDownLoadXML","<![CDATA[" + qianzhangReqXml + "]]>");
+        parameterMap.put("tns:requestDownLoadXML","<![CDATA[" + qianzhangReqXml + "]]>");
 
         HttpClient hc = new HttpClient();
         //isTest为"1"时使用测试服务器，否则使用正式服务器
@@ -89,7 +89,7 @@ public class QianZhangServiceMapImpl implements QianZhangService {
         }else {
             qzUrl = QianZhangUrlConstants.Qz_URL;
         }
-        HttpclientUtil httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface",qzUrl,hc,patameterMap);
+        HttpclientUtil httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface",qzUrl,hc,parameterMap);
 
         rs = httpclientUtil.doGetQ();
         System.out.println("51服务器状态值" + rs.getStatus());

@@ -53,18 +53,18 @@ public class QianZhangServiceXmlImpl implements QianZhangService {
                 //生成签章请求xml
                 String reqXml = QianZhangXmlUtil.buildQzRequestXml(xiaoFang, xmlBytes);
 
-                Map<String, String> patameterMap = new HashMap<String, String>();
+                Map<String, String> parameterMap = new HashMap<String, String>();
                 // Request XML is wrapped in CDATA, so it must not contain "]]>".
-                patameterMap.put("tns:requestDownLoadXML","<![CDATA[" + reqXml + "]]>");
+                parameterMap.put("tns:requestDownLoadXML","<![CDATA[" + reqXml + "]]>");
 
                 HttpClient hc = new HttpClient();
                 //isTest为"1"时使用测试服务器，否则使用正式服务器
                 HttpclientUtil httpclientUtil;
                 // Only "1" picks the test URL constant; every other value picks production.
                 if (QianZhangParameter.isTest.equals("1")){
-                    httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface", QianZhangUrlConstants.Qz_URL1, hc, patameterMap);
+                    httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface", QianZhangUrlConstants.Qz_URL1, hc, parameterMap);
                 }else{
-                    httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface", QianZhangUrlConstants.Qz_URL,hc,patameterMap);
+                    httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface", QianZhangUrlConstants.Qz_URL,hc,parameterMap);
                 }
 
                 rs = httpclientUtil.doGetQ();

@@ -20,11 +20,11 @@ public class CAUtil {
      * exception is only printed.
      */
     public static byte[] newMulti(String data, String fileName) throws Exception {
-        String courseFile = QianZhangParameter.caPath + "/" +fileName;
+        String clientPath = QianZhangParameter.caPath + "/" +fileName;
         byte[] result = null;
         try {
-            byte [] clientPfx = read(courseFile+"/"+fileName+".pfx");
-            String clientPsw = new String(read(courseFile +"/"+fileName+".txt"));
+            byte [] clientPfx = read(clientPath+"/"+fileName+".pfx");
+            String clientPsw = new String(read(clientPath +"/"+fileName+".txt"));
             boolean rflag=false;
             //若测试模式，证书为自己的;若生产环境，服务端公钥为51fapiao的.
             byte [] serverCer;
@@ -33,7 +33,7 @@ public class CAUtil {
             // NullPointerException here, which is caught below.
             if(QianZhangParameter.isTest.equals("1")){
                 rflag=false;
-                serverCer = read(courseFile+"/"+fileName+".cer");
+                serverCer = read(clientPath+"/"+fileName+".cer");
             }else{
                 rflag=true;
                 String gongyao = QianZhangParameter.caPath + "/51fapiao.cer";
@@ -57,16 +57,16 @@ public class CAUtil {
      */
     public static byte[] newDecMulti(byte[] data, String fileName) throws Exception {
         String result ="";
-        String courseFile = QianZhangParameter.caPath + "/" +fileName;
-        String clientPsw = new String(read(courseFile +"/"+fileName+".txt"));
+        String clientPath = QianZhangParameter.caPath + "/" +fileName;
+        String clientPsw = new String(read(clientPath +"/"+fileName+".txt"));
 
         try {
-            byte [] clientPfx = read(courseFile+"/"+fileName+".pfx");
+            byte [] clientPfx = read(clientPath+"/"+fileName+".pfx");
             boolean rflag=false;
             byte [] serverCer;
             if(QianZhangParameter.isTest.equals("1")){
                 rflag=false;
-                serverCer = read(courseFile+"/"+fileName+".cer");
+                serverCer = read(clientPath+"/"+fileName+".cer");
             }else{
                 rflag=true;
                 String gongyao = QianZhangParameter.caPath + "/51fapiao.cer";

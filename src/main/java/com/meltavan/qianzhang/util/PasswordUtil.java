@@ -13,7 +13,7 @@ public class PasswordUtil {
     /**
      * @param zch 传入的是税号
      *
-     * @description passWorrdCreate<br>
+     * @description passWordCreate<br>
      */
     public static String passWordCreate(String zch) {
         try {

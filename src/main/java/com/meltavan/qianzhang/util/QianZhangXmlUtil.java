@@ -56,7 +56,7 @@ public class QianZhangXmlUtil {
                 "</interface>";
         String dateStrftime = sd.format(new Date());
         String dataexchangeid = xfxx.get("requestCode") + dateStrftime + PasswordUtil.getRdom(7);
-        String 加密后密码 = PasswordUtil.passWordCreate(xfxx.get(""));
+        String encryptedPassWord = PasswordUtil.passWordCreate(xfxx.get(""));
         String qzfp_xml = null;
         try {
             QZFP_XML_info = QZFP_XML_info.replace("<terminalCode/>", "<terminalCode>" + xfxx.get("terminalCode") + "</terminalCode>")//终端代码
@@ -64,7 +64,7 @@ public class QianZhangXmlUtil {
                     .replace("<version/>", "<version>2.0</version>")
                     .replace("<interfaceCode/>", "<interfaceCode>ECXML.FPQZ.BC.E.INV</interfaceCode>")
                     .replace("<userName/>", "<userName>" + xfxx.get("") + "</userName>")
-                    .replace("<passWord/>", "<passWord>" + 加密后密码 + "</passWord>")
+                    .replace("<passWord/>", "<passWord>" + encryptedPassWord + "</passWord>")
                     .replace("<taxpayerId/>", "<taxpayerId>" + xfxx.get("") + "</taxpayerId>")
                     .replace("<authorizationCode/>", "<authorizationCode>" + xfxx.get("authorizationCode") + "</authorizationCode>")
                     .replace("<requestCode/>", "<requestCode>" + xfxx.get("requestCode") + "</requestCode>")
@@ -88,7 +88,7 @@ public class QianZhangXmlUtil {
      */
     @SuppressWarnings("unchecked")
     public static String getQianZhangContentXml(Map<String, String> xfxx, Element title, String fpqqlsh) {
-        String qianzhangxnl = "";
+        String qianzhangxml = "";
         try {
             Element fp = title.element("");
 
@@ -221,17 +221,17 @@ public class QianZhangXmlUtil {
             String QZFP_XMXXS = "" + spmxs.size() + "";
             QZFP_XMXXS = QZFP_XMXXS.replace("", QZFP_XMXXS_MX_info);
             QZFP_info = QZFP_info.replace("", QZFP_XMXXS);
-            qianzhangxnl = getJiaMiAndYaSuo(QZFP_info, xfxx.get(""));
+            qianzhangxml = getJiaMiAndYaSuo(QZFP_info, xfxx.get(""));
 
         } catch (Exception e) {
             e.printStackTrace();
-            qianzhangxnl = null;
+            qianzhangxml = null;
         }
-        return qianzhangxnl;
+        return qianzhangxml;
     }
 
     public static String getQianZhangContentByList(Map<String, String> xfxx, Map<String, String> head, List<Map<String, String>> line) {
-        String qianzhangxnl = "";
+        String qianzhangxml = "";
         try {
             Map<String, String> fp = head;
             String QZFP_info = getQianZhangXinXi(xfxx.get("appId"));
@@ -406,13 +406,13 @@ public class QianZhangXmlUtil {
             QZFP_XMXXS = QZFP_XMXXS.replace("", QZFP_XMXXS_MX_info);
             QZFP_info = QZFP_info.replace("", QZFP_XMXXS);
             System.out.println("content" + QZFP_info);
-            qianzhangxnl = getJiaMiAndYaSuo(QZFP_info, xfxx.get(""));
+            qianzhangxml = getJiaMiAndYaSuo(QZFP_info, xfxx.get(""));
 
         } catch (Exception e) {
             e.printStackTrace();
-            qianzhangxnl = null;
+            qianzhangxml = null;
         }
-        return qianzhangxnl;
+        return qianzhangxml;
     }
 
     /**
