@@ -51,9 +51,9 @@ public class CalculateUtil {
 		// 94.3396, × 0.06 = 5.660376, rounded to 5.66.
 		if ("1".equals(hsbz)){
 			return je.divide(slv.add(new BigDecimal(1)),SCALE+2, BigDecimal.ROUND_HALF_EVEN)
-					.multiply(slv).setScale(2,BigDecimal.ROUND_HALF_UP);
+					.multiply(slv).setScale(SCALE,BigDecimal.ROUND_HALF_UP);
 		}else {
-			return je.multiply(slv).setScale(2,BigDecimal.ROUND_HALF_UP);
+			return je.multiply(slv).setScale(SCALE,BigDecimal.ROUND_HALF_UP);
 		}
 
 	}

@@ -7,6 +7,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.apache.poi.ss.usermodel.Cell;
+import org.apache.poi.ss.usermodel.CellStyle;
+import org.apache.poi.ss.usermodel.Font;
+import org.apache.poi.ss.usermodel.IndexedColors;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.xssf.usermodel.XSSFCell;
@@ -56,29 +59,29 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
 			
 			//字段名称单元格样式
 	        XSSFCellStyle styleTitle = wb.createCellStyle();
-	        styleTitle.setFillPattern((short) 1);  //设置填充方式：实心填充
-	        styleTitle.setFillForegroundColor((short) 22);  //设置填充颜色：浅灰
-	        styleTitle.setAlignment((short) 2);  //水平居中
-	        styleTitle.setVerticalAlignment((short) 1);  //垂直居中
-	        styleTitle.setBorderBottom((short) 0);//设置边框样式：无
-	        styleTitle.setBorderTop((short) 0);//设置边框样式：无
-	        styleTitle.setBorderLeft((short) 1);//设置边框样式：细线
-	        styleTitle.setBorderRight((short) 1);//设置边框样式：细线
+	        styleTitle.setFillPattern(CellStyle.SOLID_FOREGROUND);  //设置填充方式：实心填充
+	        styleTitle.setFillForegroundColor(IndexedColors.GREY_25_PERCENT.getIndex());  //设置填充颜色：浅灰
+	        styleTitle.setAlignment(CellStyle.ALIGN_CENTER);  //水平居中
+	        styleTitle.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  //垂直居中
+	        styleTitle.setBorderBottom(CellStyle.BORDER_NONE);//设置边框样式：无
+	        styleTitle.setBorderTop(CellStyle.BORDER_NONE);//设置边框样式：无
+	        styleTitle.setBorderLeft(CellStyle.BORDER_THIN);//设置边框样式：细线
+	        styleTitle.setBorderRight(CellStyle.BORDER_THIN);//设置边框样式：细线
 	        styleTitle.setWrapText(true);
 	        XSSFFont font = wb.createFont();
 	        font.setFontName("仿宋_GB2312");   //设置字体样式  
 	        font.setFontHeightInPoints((short) 10);   //设置字号
 	        styleTitle.setFont(font);
-	        row1.setHeightInPoints((float) 25);//设置excel-第二行字段名称单元格行高
+	        row1.setHeightInPoints(25);//设置excel-第二行字段名称单元格行高
 	        	       	
 	        //Excel-第一行标题样式
 	        XSSFCellStyle styleT = wb.createCellStyle();
-	        styleT.setAlignment((short) 2);  //水平居中
-	        styleT.setVerticalAlignment((short) 1);  //垂直居中
+	        styleT.setAlignment(CellStyle.ALIGN_CENTER);  //水平居中
+	        styleT.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  //垂直居中
 	        styleT.setWrapText(true);	               
 	        XSSFFont font2 = wb.createFont();
 	        font2.setFontName("仿宋_GB2312");   //设置字体样式  
-	        font2.setBoldweight((short) 700);//粗体显示
+	        font2.setBoldweight(Font.BOLDWEIGHT_BOLD);//粗体显示
 	        font2.setFontHeightInPoints((short) 12);   //设置字号
 	        styleT.setFont(font2);
 	        
@@ -90,12 +93,12 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
 	        sheet.addMergedRegion(new CellRangeAddress(0, 0, 0, cellNum));   			        
 	        row0_cell0.setCellStyle(styleT);
 	        row0_cell0.setCellValue(title);	        
-	        row0.setHeightInPoints((float) 40);//设置excel-第一行标题单元格行高
+	        row0.setHeightInPoints(40);//设置excel-第一行标题单元格行高
 
 	        //每一条list单元格样式
 	        XSSFCellStyle style = wb.createCellStyle();
-	        style.setAlignment((short) 2);  //水平居中
-	        style.setVerticalAlignment((short) 1);  //垂直居中
+	        style.setAlignment(CellStyle.ALIGN_CENTER);  //水平居中
+	        style.setVerticalAlignment(CellStyle.VERTICAL_CENTER);  //垂直居中
 	        style.setWrapText(true);
 	        // Data cells share the header font but have no fill or border.
 	        style.setFont(font);
@@ -113,7 +116,7 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
 					// Data starts at row 2, after the title row and the header row, so item j goes
 					// to row j+2.
 					Row r = sheet.createRow(j + 2);
-					r.setHeightInPoints((float) 25);//设置excel内容列行高
+					r.setHeightInPoints(25);//设置excel内容列行高
 					int row=0;
 					for (int i = 0; i < titleMingChen[0].length; i++) {//给每个单元格填入内容
 						// Each element must be a Map, or this cast throws a ClassCastException.

@@ -1,6 +1,7 @@
 package com.meltavan.qianzhang.util;
 
 import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
+import com.meltavan.qianzhang.entity.constant.QianZhangXmlConstants;
 import com.meltavan.stringutil.StringUtils;
 
 import java.io.UnsupportedEncodingException;
@@ -25,35 +26,7 @@ public class QianZhangXmlUtil {
      */
     public static String buildQzRequestXml(Map<String, String> xfxx, byte[] content) {
         SimpleDateFormat sd = new SimpleDateFormat("");
-        String QZFP_XML_info = "<?xml version=\"1.0\" encoding=\"utf-8\"?>" +
-                "<interface xmlns=\"\" xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xsi:schemaLocation=\"http://www.chinatax.gov.cn/tirip/dataspec/interfaces.xsd\" version=\"DZFP1.0\" >" +
-                "<globalInfo>" +
-                "<terminalCode/>" +
-                "<appId/>" +
-                "<version/>" +
-                "<interfaceCode/>" +
-                "<userName/>" +
-                "<passWord/>" +
-                "<taxpayerId/>" +
-                "<authorizationCode/>" +
-                "<requestCode/>" +
-                "<requestTime/>" +
-                "<responseCode/>" +
-                "<dataExchangeId/>" +
-                "</globalInfo>" +
-                "<returnStateInfo>" +
-                "<returnCode/>" +
-                "<returnMessage/>" +
-                "</returnStateInfo>" +
-                "<Data>" +
-                "<dataDescription>" +
-                "<zipCode/>" +
-                "<encryptCode/>" +
-                "<codeType/>" +
-                "</dataDescription>" +
-                "<content/>" +
-                "</Data>" +
-                "</interface>";
+        String QZFP_XML_info = QianZhangXmlConstants.GLOBAL;
         String dateStrftime = sd.format(new Date());
         String dataexchangeid = xfxx.get("requestCode") + dateStrftime + PasswordUtil.getRdom(7);
         String encryptedPassWord = PasswordUtil.passWordCreate(xfxx.get(""));
@@ -69,9 +42,9 @@ public class QianZhangXmlUtil {
                     .replace("<authorizationCode/>", "<authorizationCode>" + xfxx.get("authorizationCode") + "</authorizationCode>")
                     .replace("<requestCode/>", "<requestCode>" + xfxx.get("requestCode") + "</requestCode>")
                     .replace("<dataExchangeId/>", "<dataExchangeId>" + dataexchangeid + "</dataExchangeId>")
-                    .replace("<zipCode/>", "<zipCode>1</zipCode>")
-                    .replace("<encryptCode/>", "<encryptCode>2</encryptCode>")
-                    .replace("<codeType/>", "<codeType>qianzhang/CA</codeType>")
+                    .replace("<zipCode/>", "<zipCode>" + QianZhangParameter.ZIPCODE + "</zipCode>")
+                    .replace("<encryptCode/>", "<encryptCode>" + QianZhangParameter.ENCRYPTCODE + "</encryptCode>")
+                    .replace("<codeType/>", "<codeType>" + QianZhangParameter.CODETYPE + "</codeType>")
                     .replace("<content/>", "<content>" + new String(content, "UTF-8") + "</content>");
             qzfp_xml = QZFP_XML_info;
         } catch (UnsupportedEncodingException e) {
@@ -424,10 +397,10 @@ public class QianZhangXmlUtil {
     public static String getJiaMiAndYaSuo(String content, String XFSH) throws Exception {
         byte[] cnt = content.getBytes("UTF-8");
 
-        if ("2".equals("2")) {
+        if ("2".equals(QianZhangParameter.ENCRYPTCODE)) {
             cnt = CAUtil.newMulti(content, XFSH);
         }
-        if ("1".equals("1")) {
+        if ("1".equals(QianZhangParameter.ZIPCODE)) {
             cnt = GZipUtils.compress(cnt);
         }
         cnt = StringBase64Util.encode(cnt);
