@@ -153,8 +153,7 @@ public class ExcelDaoChuImpl<E> implements ExcelDaoChu<E>{
     	SimpleDateFormat df = new SimpleDateFormat("yyyyMMddHHmmss");
     	String date=df.format(new Date());
     	
-        String excelName="";
-        excelName=fileName+"-"+date+".xlsx";        
+        String excelName=fileName+"-"+date+".xlsx";        
         String filePathName="/springboot/" + excelName;
         try {
             FileOutputStream fout =new FileOutputStream(filePathName);

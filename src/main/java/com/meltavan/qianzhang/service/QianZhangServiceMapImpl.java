@@ -75,8 +75,6 @@ public class QianZhangServiceMapImpl implements QianZhangService {
      * Sends the request XML and parses the reply; exceptions propagate to the caller.
      */
     public QianZhangReturn sendReq(String qianzhangReqXml) throws Exception {
-        QianZhangReturn qianZhangReturn = new QianZhangReturn();
-        Hc rs = new Hc();
         Map<String, String> parameterMap = new HashMap<>();
         // Request XML is wrapped in CDATA, so it must not itself contain the sequence "]]>".
         parameterMap.put("tns:requestDownLoadXML","<![CDATA[" + qianzhangReqXml + "]]>");
@@ -91,10 +89,10 @@ public class QianZhangServiceMapImpl implements QianZhangService {
         }
         HttpclientUtil httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface",qzUrl,hc,parameterMap);
 
-        rs = httpclientUtil.doGetQ();
+        Hc rs = httpclientUtil.doGetQ();
         System.out.println("51服务器状态值" + rs.getStatus());
         // The parsed reply is given the request XML for context.
-        qianZhangReturn = QianZhangHandleDataUtil.jieXiQianZhangReturn(rs,qianzhangReqXml);
+        QianZhangReturn qianZhangReturn = QianZhangHandleDataUtil.jieXiQianZhangReturn(rs,qianzhangReqXml);
         return qianZhangReturn;
     }
 }

@@ -42,7 +42,6 @@ public class QianZhangServiceXmlImpl implements QianZhangService {
     public synchronized QianZhangReturn qianZhangByXml(Map<String, String> xiaoFang, Element saveOrder, String COMPANY) {
         QianZhangReturn qianZhangReturn ;
 
-        Hc rs = new Hc();
         try {
             //组装签章xml
             String QianZhangContent = QianZhangXmlUtil.getQianZhangContentXml(xiaoFang, saveOrder, COMPANY);
@@ -67,7 +66,7 @@ public class QianZhangServiceXmlImpl implements QianZhangService {
                     httpclientUtil = new HttpclientUtil(QianZhangUrlConstants.Qz_TARGETNAMESPACE, "eiInterface", QianZhangUrlConstants.Qz_URL,hc,parameterMap);
                 }
 
-                rs = httpclientUtil.doGetQ();
+                Hc rs = httpclientUtil.doGetQ();
                 System.out.println("签章返回状态" + rs.getStatus());
                 // Unlike the map service, the reply is parsed with the unsigned content, not the
                 // request XML.

@@ -49,8 +49,7 @@ public class QianZhangHandleDataUtil {
                 qianZhangReturn = new QianZhangReturn(returnCode, returnMessage, qzXml);
                 if ("0000".equals(returnCode)) {
                     String rtContent = QzMessageUtil.getContent(root);
-                    byte [] pdf_file=null;
-                    pdf_file = QzMessageUtil.getPdf_file(rtContent);
+                    byte [] pdf_file = QzMessageUtil.getPdf_file(rtContent);
                     qianZhangReturn.setPdfFile(pdf_file);
                     String pdfUrl = QzMessageUtil.getPdfUrl(rtContent);
                     qianZhangReturn.setPdfUrl(pdfUrl);
@@ -84,8 +83,7 @@ public class QianZhangHandleDataUtil {
         // REQUEST_COMMON_FPKJ child.
         Document xmlDoc = sax.read(new ByteArrayInputStream(content.getBytes("GBK")));
         Element root = xmlDoc.getRootElement();
-        Element FaPiaoElement = root.element("REQUEST_COMMON_FPKJ");
-        return FaPiaoElement;
+        return root.element("REQUEST_COMMON_FPKJ");
     }
 
     /**

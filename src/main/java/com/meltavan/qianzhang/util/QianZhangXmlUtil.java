@@ -80,7 +80,7 @@ public class QianZhangXmlUtil {
             };
 
             for (int i = 0; i < fpxx[0].length; i++) {
-                switch (fpxx[0][i].toString()) {
+                switch (fpxx[0][i]) {
                     case "KPLX":
                         System.out.println(Double.parseDouble(fp.elementTextTrim("").trim()));
                         QZFP_FPT = QZFP_FPT.replace("<" + fpxx[0][i] + "/>", "<" + fpxx[0][i] + ">" + (Double.parseDouble(fp
@@ -219,7 +219,7 @@ public class QianZhangXmlUtil {
                             "", "", "", "", "", "", "", "", "", "", "", "", "", "", ""}
             };
             for (int i = 0; i < fpxx[0].length; i++) {
-                switch (fpxx[0][i].toString()) {
+                switch (fpxx[0][i]) {
                     case "KPLX":
                         System.out.println(Double.parseDouble(fp.get("").trim()));
                         QZFP_FPT = QZFP_FPT.replace("<" + fpxx[0][i] + "/>", "<" + fpxx[0][i] + ">" + (Double.parseDouble(fp.get("").trim()) < 0 ? "1" : "0") + "</" + fpxx[0][i] + ">");

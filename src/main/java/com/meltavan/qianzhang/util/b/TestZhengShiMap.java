@@ -5,7 +5,6 @@ import com.meltavan.qianzhang.entity.constant.QianZhangParameter;
 import com.meltavan.qianzhang.service.QianZhangService;
 import com.meltavan.qianzhang.service.QianZhangServiceMapImpl;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -96,8 +95,6 @@ public class TestZhengShiMap {
 			// isTest and caPath are static, so they must be set before the service is built and
 			// called, and they stay set for any later caller in this JVM.
 			QianZhangParameter.isTest="0";
-			File file=new File("");
-			file.getAbsolutePath();
 			String capath="/qianzhang/CA";
 			QianZhangParameter.caPath=capath;
 			QianZhangService  qianZhangService=new QianZhangServiceMapImpl();

@@ -49,7 +49,6 @@ public class TestZhengShiXml {
 							// full path.
 							File readfile = new File(filePath + "/" + filelist[i]);
 							String absolutepath=readfile.getAbsolutePath();
-							readfile.getName();
 						Element title = QianZhangHandleDataUtil.getFaPiaoElementFromXml(absolutepath);
 						// A file without COMMON_FPKJ_FPT throws here; because the try wraps the
 						// whole loop, the remaining files are then skipped.
